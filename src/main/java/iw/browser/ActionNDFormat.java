@@ -1,0 +1,18 @@
+package iw.browser;
+
+class ActionNDFormat extends GenericAction {
+
+    public ActionNDFormat() {
+        super("Natural Deduction Format", NO_ICON);
+    }
+
+    /**
+     * Always reports disabled, whatever format is current.
+     */
+    @Override
+    public boolean shouldBeEnabled() {
+        UIBrowser b = UIBrowser.TheInstance;
+        return false;
+    }
+
+}

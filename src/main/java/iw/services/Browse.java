@@ -1,0 +1,73 @@
+package iw.services;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Generates lists of objects.
+ */
+
+public class Browse extends HttpServlet
+{
+  int    _type;
+  String _details;
+  String _concept;
+  
+ /**
+  * Process the HTTP Get request
+  */
+
+  public void doGet( HttpServletRequest request, HttpServletResponse response )
+             throws ServletException, IOException 
+  {
+    _details = "";
+    _concept = "";
+
+    response.setContentType("text/html");
+    PrintWriter out = response.getWriter();
+    
+    if ( null==request.getParameter("type") )
+    {
+      _details = "TYPE not specified.";
+    }
+    else 
+    {
+      try
+      {
+        _type = Integer.parseInt( request.getParameter("type"), 10 );
+
+        switch ( _type )
+        {
+          case 1: _concept= "Inference Engines";       break;
+          case 2: _concept= "Inference Rules";         break;
+          case 3: _concept= "Ontologies";              break;
+          case 4: _concept= "Organizations";           break;
+          case 5: _concept= "Sources";                 break;
+          case 6: _concept= "Language Axiom Sets";     break;
+          case 7: _concept= "Axioms";                  break;
+          case 8: _concept= "Tactics";                 break;
+          case 9: _concept= "Languages";               break;
+          default: _details = "Invalid value for TYPE parameter. No details available"; break;
+        }
+      }
+      catch (Exception e) 
+      {
+        _details = "Invalid parameter: TYPE";
+      }
+    }
+    
+    if ( _details.equals("") )
+    { _details = BrowseList.getTable( _type, "Browse" ); }
+    
+    String heading = "<H3><A HREF=\"index.jsp\">Main Menu</A> > Browse " + _concept + "</H3>\n" +
+                     "<P>\n";
+    
+    out.println( Template.Header( request ) + heading + _details + Template.FOOTNOTE );
+    
+  } // doGet
+} // Browse

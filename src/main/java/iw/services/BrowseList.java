@@ -1,0 +1,288 @@
+package iw.services;
+
+import iw.model.IWAxiom;
+import iw.model.IWInferenceEngine;
+import iw.model.IWInferenceRule;
+import iw.model.IWLanguage;
+import iw.model.IWLanguageAxiomSet;
+import iw.model.IWOntology;
+import iw.model.IWOrganization;
+import iw.model.IWSource;
+import iw.model.IWTactic;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class BrowseList
+{
+  /**
+   *  Returns an HTML Table that lists the objects of the given Type
+   *  indicated.  The 'mode' allows this method to perform double-duty as
+   *  part of the Update Registry function.
+   */
+  public static String getTable ( int type, String mode )
+  {
+    String out = "";
+    String nextObject = "";
+    String prefix = "";
+
+    try
+    {
+      out = "<TABLE BORDER=1>\n  <TR CLASS=\"COLORED\">\n";
+
+      switch ( type )
+      {
+        case 1: // Inference Engine.
+        {
+          // In 'Update' mode, we want to allow users to click this list in order
+          // to create updates.
+          prefix = "Lookup?type=1&";
+          
+          if ( mode.equals("Update") )  prefix = "IEUpd?";
+
+          if ( mode.equals("Report") )
+          {
+            out += "      <TH COLSPAN=\"2\" BGCOLOR=\"#FFFFCC\">Engine\n" +
+                   "      <TH BGCOLOR=\"#FFFFCC\">Rule\n";
+          }
+          else out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                      "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(1).iterator(); iter.hasNext(); )
+          {
+            IWInferenceEngine ie = IWInferenceEngine.getInferenceEngine( IWRegistry.getURI( 1, (String)iter.next() ) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\"><A HREF=\"" + prefix + 
+                          "value=" + ie.getShortName() + "&mode=full\">" + ie.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\">" + ie.getFullName() + "\n";
+
+            if ( mode.equals("Report") )
+            {
+              out += getTable( 2, "Report", ie.getInferenceRules() );
+            }
+          }
+
+          break;
+        }
+
+        case 2: // Inference Rule.
+        {
+          prefix = "Lookup?type=2&";
+          
+          if ( mode.equals("Update") )  prefix = "IRUpd?";
+
+          if ( !mode.equals("Report") )
+          {
+            out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                      "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+          }
+
+          for ( Iterator iter = new RegistryCrawling(2).iterator(); iter.hasNext(); ) 
+          {
+            nextObject = (String)iter.next();
+            System.out.println("BrowseList IR: " + nextObject);
+            IWInferenceRule ir = IWInferenceRule.getInferenceRule( IWRegistry.getURI(2,nextObject) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + ir.getShortName() + "&mode=full\">" + ir.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + ir.getFullName() + "\n";
+          }
+
+          break;
+        }
+
+        case 3: // Ontology
+        {
+          prefix = "Lookup?type=3&";
+          
+          if ( mode.equals("Update") )  prefix = "OntUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+              "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(3).iterator(); iter.hasNext(); ) {
+            IWOntology ont = IWOntology.getOntology( IWRegistry.getURI(3,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + ont.getShortName() + "&mode=full\">" + ont.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + ont.getFullName() + "\n";
+          }
+
+          break;
+        }
+
+        case 4: // Organization
+        {
+          prefix = "Lookup?type=4&";
+          
+          if ( mode.equals("Update") )  prefix = "OrgUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                 "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(4).iterator(); iter.hasNext(); ) {
+            IWOrganization org = IWOrganization.fromDAML( IWRegistry.getURI(4,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + org.getShortName() + "&mode=full\">" + org.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + org.getFullName() + "\n";
+          }
+
+          break;
+        }
+
+        case 5: // Source
+        {
+          prefix = "Lookup?type=5&";
+          
+          if ( mode.equals("Update") )  prefix = "SrcUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                 "      <TH BGCOLOR=\"#FFFFCC\">Author(s)\n";
+
+          for ( Iterator iter = new RegistryCrawling(5).iterator(); iter.hasNext(); ) {
+            IWSource src = IWSource.getSource( IWRegistry.getURI(5,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + src.getShortName() + "&mode=full\">" + src.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + src.getAuthor() + "\n";
+          }
+
+          break;
+        }
+
+        case 6: // Language Axiom Set
+        {
+          prefix = "Lookup?type=6&";
+          
+          if ( mode.equals("Update") )  prefix = "LASUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                 "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(6).iterator(); iter.hasNext(); ) {
+            IWLanguageAxiomSet las = IWLanguageAxiomSet.fromDAML( IWRegistry.getURI(6,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + las.getShortName() + "&mode=full\">" + las.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + las.getFullName() + "\n";
+          }
+
+          break;
+        }
+
+        case 7: // Axiom
+        {
+          prefix = "Lookup?type=7&";
+          
+          if ( mode.equals("Update") )  prefix = "AxUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                  "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(7).iterator(); iter.hasNext(); ) {
+            IWAxiom ax = IWAxiom.fromDAML( IWRegistry.getURI(7,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + ax.getShortName() + "&mode=full\">" + ax.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + ax.getFullName() + "\n";
+          }
+
+          break;
+        }
+
+        case 8: // Tactic.
+        {
+          prefix = "Lookup?type=8&";
+          
+          if ( mode.equals("Update") )  prefix = "TCUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                  "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(8).iterator(); iter.hasNext(); ) {
+            IWTactic tc = IWTactic.fromDAML( IWRegistry.getURI(8,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + tc.getShortName() + "&mode=full\">" + tc.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + tc.getFullName() + "\n";
+          }
+
+          break;
+        }
+
+        case 9: // Language
+        {
+          prefix = "Lookup?type=9&";
+          
+          if ( mode.equals("Update") )  prefix = "LGUpd?";
+
+          out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
+                 "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
+
+          for ( Iterator iter = new RegistryCrawling(9).iterator(); iter.hasNext(); ) {
+            IWLanguage lg = IWLanguage.fromDAML( IWRegistry.getURI(9,(String)iter.next()) );
+
+            out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                          "value=" + lg.getShortName() + "&mode=full\">" + lg.getShortName() + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + lg.getFullName() + "\n";
+          }
+
+          break;
+        }
+      }
+      
+      out += "</TABLE>\n";
+    }
+    catch ( Exception e )  { e.printStackTrace(); }
+
+    return out;
+
+  } // getTable
+
+ /**
+  * This method will generate a list of inference rules - for the specified
+  * engine.
+  */
+
+  public static String getTable ( int type, String mode, List ir )
+  {
+    String out = "";
+
+    try
+    {
+      switch ( type )
+      {
+        case 2: // Inference Rule.
+        {
+          String prefix = "Lookup?type=2&";
+
+          if ( ir.size() == 0 )
+          {
+            out = "   <TD BGCOLOR=\"FFFFFF\">No inference rule associated\n"; 
+          }
+          else
+          {
+            out = " <TD> <TABLE BORDER=1>\n";
+
+            for ( Iterator iter = ir.iterator(); iter.hasNext(); ) 
+            {
+              IWInferenceRule rule = (IWInferenceRule) iter.next();
+
+              out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
+                       "value=" + rule.getShortName() + "&mode=full\">" + rule.getShortName() + "</A>\n" +
+                       "      <TD BGCOLOR=\"#FFFFFF\">" + rule.getFullName() + "\n";
+            }
+            out += "</TABLE>\n";
+          }
+          break;
+        }
+      }
+
+    }
+    catch ( Exception e ) { }
+
+    return out;
+
+  } // getTable
+} // BrowseList
