@@ -72,6 +72,10 @@ public class WffWrapper implements Serializable {
                     if (conclusionWff.equals(antWffContent)) {
                         _wffTemp = IWWff.getWff(antURI, b.getLensMagnitude() + 2);
                         _wff = _wffTemp;
+                        stIt = _wff.getInferenceSteps().iterator();
+                        if (stIt.hasNext()) {
+                            infStep = (IWInferenceStep) stIt.next();
+                        }
                     }
                 }
             }

@@ -49,29 +49,35 @@ public class IWRegistry {
     public static final int TACTIC              = 8;
     public static final int LANGUAGE            = 9;
     
+	// Folder the registry is written to and URI it is read from: the settings iw.registry.dir
+	// and iw.registry.uri, each ending with "/"
+
+	public static final String REGISTRY_DIR = System.getProperty("iw.registry.dir", "/ksl/u9/projects/ksl/web/software/IW/registry/");
+	public static final String REGISTRY_URI = System.getProperty("iw.registry.uri", "http://www.registry.example/software/IW/registry/");
+
 	// Absolute path of files
 	
-    public static final String BASE_FILENAME_INF_ENGINE    = "/ksl/u9/projects/ksl/web/software/IW/registry/IE/";
-	public static final String BASE_FILENAME_INF_RULE      = "/ksl/u9/projects/ksl/web/software/IW/registry/IR/";
-	public static final String BASE_FILENAME_ONTOLOGY      = "/ksl/u9/projects/ksl/web/software/IW/registry/ONT/";
-	public static final String BASE_FILENAME_ORGANIZATION  = "/ksl/u9/projects/ksl/web/software/IW/registry/ORG/";
-	public static final String BASE_FILENAME_LANG_AXIOM_SET  = "/ksl/u9/projects/ksl/web/software/IW/registry/LAS/";
-	public static final String BASE_FILENAME_AXIOM           = "/ksl/u9/projects/ksl/web/software/IW/registry/AX/";
-	public static final String BASE_FILENAME_SOURCE          = "/ksl/u9/projects/ksl/web/software/IW/registry/SRC/";
-	public static final String BASE_FILENAME_TACTIC          = "/ksl/u9/projects/ksl/web/software/IW/registry/TC/";
-    public static final String BASE_FILENAME_LANGUAGE        = "/ksl/u9/projects/ksl/web/software/IW/registry/LG/";
+    public static final String BASE_FILENAME_INF_ENGINE    = REGISTRY_DIR + "IE/";
+	public static final String BASE_FILENAME_INF_RULE      = REGISTRY_DIR + "IR/";
+	public static final String BASE_FILENAME_ONTOLOGY      = REGISTRY_DIR + "ONT/";
+	public static final String BASE_FILENAME_ORGANIZATION  = REGISTRY_DIR + "ORG/";
+	public static final String BASE_FILENAME_LANG_AXIOM_SET  = REGISTRY_DIR + "LAS/";
+	public static final String BASE_FILENAME_AXIOM           = REGISTRY_DIR + "AX/";
+	public static final String BASE_FILENAME_SOURCE          = REGISTRY_DIR + "SRC/";
+	public static final String BASE_FILENAME_TACTIC          = REGISTRY_DIR + "TC/";
+    public static final String BASE_FILENAME_LANGUAGE        = REGISTRY_DIR + "LG/";
 
 	// URIs of ontology elements in the registry
 	
-    public static final String BASE_URI_INF_ENGINE    = "http://www.registry.example/software/IW/registry/IE/";
-	public static final String BASE_URI_INF_RULE      = "http://www.registry.example/software/IW/registry/IR/";
-	public static final String BASE_URI_ONTOLOGY      = "http://www.registry.example/software/IW/registry/ONT/";
-	public static final String BASE_URI_ORGANIZATION  = "http://www.registry.example/software/IW/registry/ORG/";
-	public static final String BASE_URI_LANG_AXIOM_SET  = "http://www.registry.example/software/IW/registry/LAS/";
-	public static final String BASE_URI_AXIOM           = "http://www.registry.example/software/IW/registry/AX/";
-	public static final String BASE_URI_SOURCE          = "http://www.registry.example/software/IW/registry/SRC/";
-	public static final String BASE_URI_TACTIC          = "http://www.registry.example/software/IW/registry/TC/";
-    public static final String BASE_URI_LANGUAGE        = "http://www.registry.example/software/IW/registry/LG/";
+    public static final String BASE_URI_INF_ENGINE    = REGISTRY_URI + "IE/";
+	public static final String BASE_URI_INF_RULE      = REGISTRY_URI + "IR/";
+	public static final String BASE_URI_ONTOLOGY      = REGISTRY_URI + "ONT/";
+	public static final String BASE_URI_ORGANIZATION  = REGISTRY_URI + "ORG/";
+	public static final String BASE_URI_LANG_AXIOM_SET  = REGISTRY_URI + "LAS/";
+	public static final String BASE_URI_AXIOM           = REGISTRY_URI + "AX/";
+	public static final String BASE_URI_SOURCE          = REGISTRY_URI + "SRC/";
+	public static final String BASE_URI_TACTIC          = REGISTRY_URI + "TC/";
+    public static final String BASE_URI_LANGUAGE        = REGISTRY_URI + "LG/";
 
     // Default names and extensions
     

@@ -41,6 +41,8 @@ public class LASSave extends HttpServlet {
 		// Obtaining language axiom set
 
 		_LAS =  new IWLanguageAxiomSet();
+		_axioms = null;
+		_srcs = null;
 		_message = "";
 		
 		// Obtaining operation to be performed
