@@ -36,11 +36,14 @@ class HTMLFrame extends JFrame implements HyperlinkListener {
 
         URL url = null;
         // On a malformed URL or load failure the error is printed and the frame opens blank, with
-        // _html left null and no link listener.
+        // no link listener.
         try {
             url = new URL(loc);
-            _html = new JEditorPane(url);
+            // Set before the page loads: a change of editable rebuilds the pane's views, which the
+            // loading thread is changing meanwhile.
+            _html = new JEditorPane();
             _html.setEditable(false);
+            _html.setPage(url);
             JScrollPane scroll = new JScrollPane();
             scroll.getViewport().add(_html, "Center");
 

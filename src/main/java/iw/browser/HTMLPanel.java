@@ -30,10 +30,12 @@ class HTMLPanel extends JEditorPane implements HyperlinkListener {
         URL url = null;
         try {
             url = new URL(loc);
+            // Set before the page loads: a change of editable rebuilds the pane's views, which the
+            // loading thread is changing meanwhile.
+            setEditable(false);
             // Registration and the link listener happen only if the page loads; on failure the
             // pane stays blank and unregistered.
             setPage(url);
-            setEditable(false);
             b.setTrustContentPanel(this);
             addHyperlinkListener(this);
         } catch (MalformedURLException mue) {

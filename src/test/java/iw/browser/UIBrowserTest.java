@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import iw.TestServer;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.event.ContainerEvent;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.Action;
 import javax.swing.JButton;
@@ -20,6 +28,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AbstractDocument;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,13 +36,16 @@ import org.junit.Test;
 
 /**
  * Drives the browser as a user does, on a proof of four files: concl is derived from same, which
- * has the same content and is derived from the axioms ax1 and ax2.
+ * has the same content and is derived from the axioms ax1 and ax2. Swing state is read on the
+ * event thread, and a page only once its pane has loaded it.
  */
 public class UIBrowserTest {
 
     static final String AX1 = "(=&gt; (Man ?x) (Mortal ?x))";
     static String proof, concl, same;
     static UIBrowser b;
+    /** The editor panes that have loaded their page, told by their "page" property change. */
+    static final Set loaded = new HashSet();
 
     @BeforeClass
     public static void startBrowser() throws Exception {
@@ -59,7 +71,19 @@ public class UIBrowserTest {
         proof = reg + "brproof/";
         concl = proof + "concl.daml";
         same = proof + "same.daml";
-        IWBrowser.main(new String[0]);
+        // A pane gets its listener when it is added to a window, in the same event in which its
+        // page starts to load, so the change that ends the load can't come first
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() == ContainerEvent.COMPONENT_ADDED
+                && ((ContainerEvent) e).getChild() instanceof JEditorPane)
+                ((ContainerEvent) e).getChild().addPropertyChangeListener("page", change -> {
+                    synchronized (loaded) {
+                        loaded.add(change.getSource());
+                        loaded.notifyAll();
+                    }
+                });
+        }, AWTEvent.CONTAINER_EVENT_MASK);
+        SwingUtilities.invokeAndWait(() -> IWBrowser.main(new String[0]));
         b = UIBrowser.TheInstance;
     }
 
@@ -72,16 +96,19 @@ public class UIBrowserTest {
     }
 
     @Test
-    public void startShowsMenusAndURIField() {
-        assertTrue(b.isShowing());
-        List menuActions = new ArrayList();
-        for (Iterator it = items().iterator(); it.hasNext();)
-            menuActions.add(((JMenuItem) it.next()).getAction());
+    public void startShowsMenusAndURIField() throws Exception {
+        assertEquals(Boolean.TRUE, edt(() -> b.isShowing()));
+        List menuActions = (List) edt(() -> {
+            List actions = new ArrayList();
+            for (Iterator it = items().iterator(); it.hasNext();)
+                actions.add(((JMenuItem) it.next()).getAction());
+            return actions;
+        });
         List expected = new ArrayList(Actions._allActions);
         expected.remove(Actions.OpenWff);
         assertEquals(expected.size(), menuActions.size());
         assertTrue(menuActions.containsAll(expected));
-        assertEquals(Actions.OpenWff, field().getAction());
+        assertEquals(Actions.OpenWff, edt(() -> field().getAction()));
     }
 
     @Test
@@ -96,7 +123,7 @@ public class UIBrowserTest {
         assertEquals("(Mortal Socrates) / brGMP / (Mortal Socrates)", view());
         click("(Mortal Socrates)");
         assertEquals(AX1 + " / (Man Socrates) / brGMP / (Mortal Socrates)", view());
-        assertEquals(same, b.getURI());
+        assertEquals(same, edt(() -> b.getURI()));
     }
 
     @Test
@@ -115,15 +142,15 @@ public class UIBrowserTest {
         open(same);
         select(Actions.CNFFormat);
         assertEquals("(~Man(?x) | Mortal(?x)) / (Man(Socrates)) / brGMP / (Mortal(Socrates))", view());
-        assertFalse(item(Actions.CNFFormat).isEnabled());
+        assertFalse(enabled(Actions.CNFFormat));
         select(Actions.EnglishFormat);
         assertEquals("If x is Man, then x is Mortal. / Socrates is Man. / brGMP / Socrates is Mortal.",
                      view());
-        assertFalse(item(Actions.EnglishFormat).isEnabled());
-        assertTrue(item(Actions.KIFFormat).isEnabled());
+        assertFalse(enabled(Actions.EnglishFormat));
+        assertTrue(enabled(Actions.KIFFormat));
         select(Actions.KIFFormat);
         assertEquals(AX1 + " / (Man Socrates) / brGMP / (Mortal Socrates)", view());
-        assertFalse(item(Actions.KIFFormat).isEnabled());
+        assertFalse(enabled(Actions.KIFFormat));
     }
 
     @Test
@@ -131,7 +158,7 @@ public class UIBrowserTest {
         open(concl);
         select(Actions.HideSameWffs);
         assertEquals(AX1 + " / (Man Socrates) / brGMP / (Mortal Socrates)", view());
-        assertFalse(item(Actions.HideSameWffs).isEnabled());
+        assertFalse(enabled(Actions.HideSameWffs));
         select(Actions.ShowSameWffs);
         assertEquals("(Mortal Socrates) / brGMP / (Mortal Socrates)", view());
     }
@@ -150,6 +177,19 @@ public class UIBrowserTest {
         assertEquals(shown, view());
     }
 
+    /** Runs c on the event thread, or in place when already there, and gives its result. */
+    static Object edt(Callable c) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) return c.call();
+        FutureTask task = new FutureTask(c);
+        SwingUtilities.invokeAndWait(task);
+        try {
+            return task.get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
+            throw (Exception) e.getCause();
+        }
+    }
+
     static List find(Container c, Class type, List found) {
         Component[] cs = c.getComponents();
         for (int i = 0; i < cs.length; i++) {
@@ -163,8 +203,8 @@ public class UIBrowserTest {
         return (JTextField) find(b.getContentPane(), JTextField.class, new ArrayList()).get(0);
     }
 
-    static HTMLPanel trust() {
-        return (HTMLPanel) find(b.getContentPane(), HTMLPanel.class, new ArrayList()).get(0);
+    static HTMLPanel trust() throws Exception {
+        return (HTMLPanel) edt(() -> find(b.getContentPane(), HTMLPanel.class, new ArrayList()).get(0));
     }
 
     /** The wffs and rule buttons of the proof panel, in order. */
@@ -177,27 +217,30 @@ public class UIBrowserTest {
         return found;
     }
 
-    static String view() {
-        String s = "";
-        for (Iterator it = buttons().iterator(); it.hasNext();)
-            s += (s.length() > 0 ? " / " : "") + ((JButton) it.next()).getText().replaceAll("</?html>", "");
-        return s;
+    static String view() throws Exception {
+        return (String) edt(() -> {
+            String s = "";
+            for (Iterator it = buttons().iterator(); it.hasNext();)
+                s += (s.length() > 0 ? " / " : "") + ((JButton) it.next()).getText().replaceAll("</?html>", "");
+            return s;
+        });
     }
 
     static void open(String uri) throws Exception {
-        JTextField f = field();
-        SwingUtilities.invokeAndWait(() -> { f.setText(uri); f.postActionEvent(); });
+        SwingUtilities.invokeAndWait(() -> { JTextField f = field(); f.setText(uri); f.postActionEvent(); });
     }
 
     static void click(String text) throws Exception {
-        for (Iterator it = buttons().iterator(); it.hasNext();) {
-            JButton button = (JButton) it.next();
-            if (button.getText().replaceAll("</?html>", "").equals(text)) {
-                SwingUtilities.invokeAndWait(() -> button.doClick(0));
-                return;
+        edt(() -> {
+            for (Iterator it = buttons().iterator(); it.hasNext();) {
+                JButton button = (JButton) it.next();
+                if (button.getText().replaceAll("</?html>", "").equals(text)) {
+                    button.doClick(0);
+                    return null;
+                }
             }
-        }
-        throw new AssertionError("no button " + text + " in " + view());
+            throw new AssertionError("no button " + text + " in " + view());
+        });
     }
 
     static List items() {
@@ -221,24 +264,44 @@ public class UIBrowserTest {
         throw new AssertionError("no menu item for " + a.getValue(Action.NAME));
     }
 
+    static boolean enabled(Action a) throws Exception {
+        return ((Boolean) edt(() -> item(a).isEnabled())).booleanValue();
+    }
+
     static void select(Action a) throws Exception {
-        JMenuItem item = item(a);
-        SwingUtilities.invokeAndWait(() -> item.doClick(0));
+        edt(() -> { item(a).doClick(0); return null; });
     }
 
-    static JEditorPane frame(String title) {
-        Frame[] frames = Frame.getFrames();
-        for (int i = 0; i < frames.length; i++)
-            if (frames[i] instanceof HTMLFrame && frames[i].isShowing() && frames[i].getTitle().equals(title)) {
-                frames[i].setVisible(false);
-                return (JEditorPane) find(frames[i], JEditorPane.class, new ArrayList()).get(0);
-            }
-        throw new AssertionError("no window " + title);
+    static JEditorPane frame(String title) throws Exception {
+        return (JEditorPane) edt(() -> {
+            Frame[] frames = Frame.getFrames();
+            for (int i = 0; i < frames.length; i++)
+                if (frames[i] instanceof HTMLFrame && frames[i].isShowing() && frames[i].getTitle().equals(title)) {
+                    frames[i].setVisible(false);
+                    return find(frames[i], JEditorPane.class, new ArrayList()).get(0);
+                }
+            throw new AssertionError("no window " + title);
+        });
     }
 
+    /**
+     * Waits, for a minute at most, until the pane has loaded its page, then reads it. A page that
+     * the pane loads in the background (HTML) is loaded when the pane fires "page"; another (plain
+     * text) is loaded within setPage.
+     */
     static void assertPage(JEditorPane pane, String url, String text) throws Exception {
-        assertEquals(url, String.valueOf(pane.getPage()));
-        for (int i = 0; i < 100 && !pane.getText().contains(text); i++) Thread.sleep(100);
-        assertTrue(pane.getText(), pane.getText().contains(text));
+        Boolean background = (Boolean) edt(() -> ((AbstractDocument) pane.getDocument()).getAsynchronousLoadPriority() >= 0);
+        if (background.booleanValue()) {
+            long end = System.currentTimeMillis() + 60000;
+            synchronized (loaded) {
+                for (long left = end - System.currentTimeMillis(); !loaded.contains(pane) && left > 0;
+                     left = end - System.currentTimeMillis())
+                    loaded.wait(left);
+                assertTrue("page " + url + " not loaded", loaded.contains(pane));
+            }
+        }
+        assertEquals(url, edt(() -> String.valueOf(pane.getPage())));
+        String page = (String) edt(() -> pane.getText());
+        assertTrue(page, page.contains(text));
     }
 }
