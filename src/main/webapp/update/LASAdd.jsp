@@ -1,4 +1,4 @@
-<%@ page import="iw.services.IWRegistry, iw.services.SelectList, iw.services.Template, java.util.Arrays, java.time.LocalDate" %>
+<%@ page import="iw.services.DetailsInferenceEngine, iw.services.IWRegistry, iw.services.SelectList, iw.services.Template, java.util.Arrays, java.time.LocalDate" %>
 <%!
   // Reads a value that LASSave left in the session, and removes it
   Object take(HttpSession session, String name, Object none) {
@@ -27,18 +27,18 @@ Add Language Axiom Set
 <P>
 <FORM ACTION="LASSave" METHOD="POST">
 <INPUT TYPE="HIDDEN" NAME="LASoper" VALUE="Add">
-<INPUT TYPE="HIDDEN" NAME="LASfirst" VALUE="<%= first %>">
+<INPUT TYPE="HIDDEN" NAME="LASfirst" VALUE="<%= DetailsInferenceEngine.escapeHtml(first) %>">
 
 <TABLE BORDER=0>
-<TR><TD>Short name <TD><INPUT TYPE="TEXT" NAME="LASshort" VALUE="<%= shortName %>" SIZE="20"><BR>
-<TR><TD>Full name  <TD><INPUT TYPE="TEXT" NAME="LASfull" VALUE="<%= fullName %>" SIZE="80"><BR>
-<TR><TD>URL  <TD><INPUT TYPE="TEXT" NAME="LASurl" VALUE="<%= url %>" SIZE="80"><BR>
+<TR><TD>Short name <TD><INPUT TYPE="TEXT" NAME="LASshort" VALUE="<%= DetailsInferenceEngine.escapeHtml(shortName) %>" SIZE="20"><BR>
+<TR><TD>Full name  <TD><INPUT TYPE="TEXT" NAME="LASfull" VALUE="<%= DetailsInferenceEngine.escapeHtml(fullName) %>" SIZE="80"><BR>
+<TR><TD>URL  <TD><INPUT TYPE="TEXT" NAME="LASurl" VALUE="<%= DetailsInferenceEngine.escapeHtml(url) %>" SIZE="80"><BR>
 <TR><TD>Axiom(s) <TD><%= SelectList.getOptions(IWRegistry.AXIOM, "select", Arrays.asList(axioms)) %><BR>
 <TR><TD>Source(s) <TD><%= SelectList.getOptions(IWRegistry.SOURCE, "select", Arrays.asList(srcs)) %><BR>
 </TABLE>
 
 <P>
-<STRONG><%= message %></STRONG>
+<STRONG><%= DetailsInferenceEngine.escapeHtml(message) %></STRONG>
 <P>
 <INPUT TYPE="SUBMIT" VALUE="Add">
 </FORM>

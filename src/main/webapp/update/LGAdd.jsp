@@ -1,4 +1,4 @@
-<%@ page import="iw.services.IWRegistry, iw.services.SelectList, iw.services.Template, java.util.Arrays, java.time.LocalDate" %>
+<%@ page import="iw.services.DetailsInferenceEngine, iw.services.IWRegistry, iw.services.SelectList, iw.services.Template, java.util.Arrays, java.time.LocalDate" %>
 <%!
   // Reads a value that LGSave left in the session, and removes it
   Object take(HttpSession session, String name, Object none) {
@@ -26,17 +26,17 @@ Add Language
 <P>
 <FORM ACTION="LGSave" METHOD="POST">
 <INPUT TYPE="HIDDEN" NAME="LGoper" VALUE="Add">
-<INPUT TYPE="HIDDEN" NAME="LGfirst" VALUE="<%= first %>">
+<INPUT TYPE="HIDDEN" NAME="LGfirst" VALUE="<%= DetailsInferenceEngine.escapeHtml(first) %>">
 
 <TABLE BORDER=0>
-<TR><TD>Short name <TD><INPUT TYPE="TEXT" NAME="LGshort" VALUE="<%= shortName %>" SIZE="20"><BR>
-<TR><TD>Full name  <TD><INPUT TYPE="TEXT" NAME="LGfull" VALUE="<%= fullName %>" SIZE="80"><BR>
-<TR><TD>URL  <TD><INPUT TYPE="TEXT" NAME="LGurl" VALUE="<%= url %>" SIZE="80"><BR>
+<TR><TD>Short name <TD><INPUT TYPE="TEXT" NAME="LGshort" VALUE="<%= DetailsInferenceEngine.escapeHtml(shortName) %>" SIZE="20"><BR>
+<TR><TD>Full name  <TD><INPUT TYPE="TEXT" NAME="LGfull" VALUE="<%= DetailsInferenceEngine.escapeHtml(fullName) %>" SIZE="80"><BR>
+<TR><TD>URL  <TD><INPUT TYPE="TEXT" NAME="LGurl" VALUE="<%= DetailsInferenceEngine.escapeHtml(url) %>" SIZE="80"><BR>
 <TR><TD>Source(s) <TD><%= SelectList.getOptions(IWRegistry.SOURCE, "select", Arrays.asList(srcs)) %><BR>
 </TABLE>
 
 <P>
-<STRONG><%= message %></STRONG>
+<STRONG><%= DetailsInferenceEngine.escapeHtml(message) %></STRONG>
 <P>
 <INPUT TYPE="SUBMIT" VALUE="Add">
 </FORM>

@@ -61,9 +61,8 @@ class HTMLFrame extends JFrame implements HyperlinkListener {
 
             @Override
             public void windowClosing(WindowEvent e) {
-                // Closing only hides the frame; it is not disposed, and each opening action
-                // creates a new one.
-                setVisible(false);
+                // Closing disposes of the frame; each opening action creates a new one.
+                dispose();
             }
         });
     }

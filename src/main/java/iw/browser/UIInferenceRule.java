@@ -37,9 +37,11 @@ public class UIInferenceRule extends JPanel
         padding1.setBackground(Color.white);
         JLabel bar = new JLabel(filler("_", 100));
         bar.setBackground(Color.white);
+        JLabel padding2 = new JLabel(filler(" ", 5));
+        padding2.setBackground(Color.white);
         this.add(padding1);
         this.add(bar);
-        this.add(padding1);
+        this.add(padding2);
         this.add(_IRButton);
     }
     

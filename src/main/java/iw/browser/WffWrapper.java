@@ -36,8 +36,8 @@ public class WffWrapper implements Serializable {
 
         UIBrowser b = UIBrowser.TheInstance;
 
-        // Any exception ends the rebuild silently, leaving whatever browser updates had already
-        // happened.
+        // Any exception ends the rebuild and is printed, leaving whatever browser updates had
+        // already happened.
         try {
             // The conclusion loads at lens magnitude + 2 and antecedents at + 1; magnitude 1 gives
             // depths 3 and 2.
@@ -122,6 +122,7 @@ public class WffWrapper implements Serializable {
             b.updateButtons();
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -14,10 +14,6 @@ import javax.servlet.http.HttpServletResponse;
 
 public class Browse extends HttpServlet
 {
-  int    _type;
-  String _details;
-  String _concept;
-  
  /**
   * Process the HTTP Get request
   */
@@ -25,8 +21,9 @@ public class Browse extends HttpServlet
   public void doGet( HttpServletRequest request, HttpServletResponse response )
              throws ServletException, IOException 
   {
-    _details = "";
-    _concept = "";
+    int    _type = 0;
+    String _details = "";
+    String _concept = "";
 
     response.setContentType("text/html");
     PrintWriter out = response.getWriter();

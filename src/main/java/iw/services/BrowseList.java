@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWAxiom;
 import iw.model.IWInferenceEngine;
 import iw.model.IWInferenceRule;
@@ -10,6 +12,8 @@ import iw.model.IWOrganization;
 import iw.model.IWSource;
 import iw.model.IWTactic;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 
@@ -53,8 +57,8 @@ public class BrowseList
             IWInferenceEngine ie = IWInferenceEngine.getInferenceEngine( IWRegistry.getURI( 1, (String)iter.next() ) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\"><A HREF=\"" + prefix + 
-                          "value=" + ie.getShortName() + "&mode=full\">" + ie.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\">" + ie.getFullName() + "\n";
+                          "value=" + encode( ie.getShortName() ) + "&mode=full\">" + escapeHtml( ie.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\">" + escapeHtml( ie.getFullName() ) + "\n";
 
             if ( mode.equals("Report") )
             {
@@ -84,8 +88,8 @@ public class BrowseList
             IWInferenceRule ir = IWInferenceRule.getInferenceRule( IWRegistry.getURI(2,nextObject) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + ir.getShortName() + "&mode=full\">" + ir.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + ir.getFullName() + "\n";
+                          "value=" + encode( ir.getShortName() ) + "&mode=full\">" + escapeHtml( ir.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( ir.getFullName() ) + "\n";
           }
 
           break;
@@ -104,8 +108,8 @@ public class BrowseList
             IWOntology ont = IWOntology.getOntology( IWRegistry.getURI(3,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + ont.getShortName() + "&mode=full\">" + ont.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + ont.getFullName() + "\n";
+                          "value=" + encode( ont.getShortName() ) + "&mode=full\">" + escapeHtml( ont.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( ont.getFullName() ) + "\n";
           }
 
           break;
@@ -124,8 +128,8 @@ public class BrowseList
             IWOrganization org = IWOrganization.fromDAML( IWRegistry.getURI(4,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + org.getShortName() + "&mode=full\">" + org.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + org.getFullName() + "\n";
+                          "value=" + encode( org.getShortName() ) + "&mode=full\">" + escapeHtml( org.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( org.getFullName() ) + "\n";
           }
 
           break;
@@ -144,8 +148,8 @@ public class BrowseList
             IWSource src = IWSource.getSource( IWRegistry.getURI(5,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + src.getShortName() + "&mode=full\">" + src.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + src.getAuthor() + "\n";
+                          "value=" + encode( src.getShortName() ) + "&mode=full\">" + escapeHtml( src.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( src.getAuthor() ) + "\n";
           }
 
           break;
@@ -164,8 +168,8 @@ public class BrowseList
             IWLanguageAxiomSet las = IWLanguageAxiomSet.fromDAML( IWRegistry.getURI(6,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + las.getShortName() + "&mode=full\">" + las.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + las.getFullName() + "\n";
+                          "value=" + encode( las.getShortName() ) + "&mode=full\">" + escapeHtml( las.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( las.getFullName() ) + "\n";
           }
 
           break;
@@ -184,8 +188,8 @@ public class BrowseList
             IWAxiom ax = IWAxiom.fromDAML( IWRegistry.getURI(7,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + ax.getShortName() + "&mode=full\">" + ax.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + ax.getFullName() + "\n";
+                          "value=" + encode( ax.getShortName() ) + "&mode=full\">" + escapeHtml( ax.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( ax.getFullName() ) + "\n";
           }
 
           break;
@@ -204,8 +208,8 @@ public class BrowseList
             IWTactic tc = IWTactic.fromDAML( IWRegistry.getURI(8,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + tc.getShortName() + "&mode=full\">" + tc.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + tc.getFullName() + "\n";
+                          "value=" + encode( tc.getShortName() ) + "&mode=full\">" + escapeHtml( tc.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( tc.getFullName() ) + "\n";
           }
 
           break;
@@ -224,8 +228,8 @@ public class BrowseList
             IWLanguage lg = IWLanguage.fromDAML( IWRegistry.getURI(9,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                          "value=" + lg.getShortName() + "&mode=full\">" + lg.getShortName() + "</A>\n" +
-                   "      <TD BGCOLOR=\"#FFFFFF\">" + lg.getFullName() + "\n";
+                          "value=" + encode( lg.getShortName() ) + "&mode=full\">" + escapeHtml( lg.getShortName() ) + "</A>\n" +
+                   "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( lg.getFullName() ) + "\n";
           }
 
           break;
@@ -234,7 +238,7 @@ public class BrowseList
       
       out += "</TABLE>\n";
     }
-    catch ( Exception e )  { e.printStackTrace(); }
+    catch ( Exception e )  { e.printStackTrace(); out += "</TABLE>\n<P>Error reading the registry.\n"; }
 
     return out;
 
@@ -270,8 +274,8 @@ public class BrowseList
               IWInferenceRule rule = (IWInferenceRule) iter.next();
 
               out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
-                       "value=" + rule.getShortName() + "&mode=full\">" + rule.getShortName() + "</A>\n" +
-                       "      <TD BGCOLOR=\"#FFFFFF\">" + rule.getFullName() + "\n";
+                       "value=" + encode( rule.getShortName() ) + "&mode=full\">" + escapeHtml( rule.getShortName() ) + "</A>\n" +
+                       "      <TD BGCOLOR=\"#FFFFFF\">" + escapeHtml( rule.getFullName() ) + "\n";
             }
             out += "</TABLE>\n";
           }
@@ -285,4 +289,13 @@ public class BrowseList
     return out;
 
   } // getTable
+
+ /**
+  * Returns a short name as the value of a link's query.
+  */
+
+  private static String encode ( String name )
+  {
+    return URLEncoder.encode( String.valueOf( name ), StandardCharsets.UTF_8 );
+  }
 } // BrowseList

@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWAxiom;
 
 /**
@@ -27,7 +29,7 @@ public class DetailsAxiom implements LookupDetails
 
  public String getTitle ( ) 
  {
-   return "Axiom: " + _axiom.getShortName();
+   return "Axiom: " + escapeHtml( _axiom.getShortName() );
  }
    
 
@@ -42,8 +44,8 @@ public class DetailsAxiom implements LookupDetails
     if ( _header == 1 ) out += "<H3>" + getTitle() + "</H3>\n";
 
     out += "<UL>\n";
-    out += "<LI><B>Short name</B>: " + _axiom.getShortName() + "\n";
-    out += "<LI><B>Full name</B>: " + _axiom.getFullName() + "\n";
+    out += "<LI><B>Short name</B>: " + escapeHtml( _axiom.getShortName() ) + "\n";
+    out += "<LI><B>Full name</B>: " + escapeHtml( _axiom.getFullName() ) + "\n";
     out += "</UL>\n";
 
     return out;

@@ -40,7 +40,7 @@ public class DetailsInferenceEngine implements LookupDetails
    }
  }
 
- private static String escapeHtml ( String text )
+ public static String escapeHtml ( String text )
  {
    String s = String.valueOf( text );
    StringBuffer sb = new StringBuffer( s.length() );
@@ -63,7 +63,7 @@ public class DetailsInferenceEngine implements LookupDetails
  public String getTitle ( ) 
  {
    if ( _inferenceEngine == null ) return "";
-   return "Inference Engine: " + _inferenceEngine.getShortName();
+   return "Inference Engine: " + escapeHtml( _inferenceEngine.getShortName() );
  }
    
 
@@ -75,12 +75,13 @@ public class DetailsInferenceEngine implements LookupDetails
   {
     if ( null == _inferenceEngine ) return _out;
 
+    _out = "";
     if ( _header == 1 ) _out += "<H3>" + getTitle() + "</H3>\n";
 
     _out += "<UL>\n";
 
-    _out += "<LI><B>Full name</B>: " + _inferenceEngine.getFullName() + "\n";
-    _out += "<LI><B>URL</B>: <A HREF=" + _inferenceEngine.getURL() + ">" + _inferenceEngine.getURL() + "</A>\n";
+    _out += "<LI><B>Full name</B>: " + escapeHtml( _inferenceEngine.getFullName() ) + "\n";
+    _out += "<LI><B>URL</B>: <A HREF=\"" + escapeHtml( _inferenceEngine.getURL() ) + "\">" + escapeHtml( _inferenceEngine.getURL() ) + "</A>\n";
 
     _out += "<LI><B>Source(s)</B>: \n";
 

@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWInferenceRule;
 
 /**
@@ -27,7 +29,7 @@ public class DetailsInferenceRule implements LookupDetails
 
  public String getTitle ( ) 
  {
-   return "Inference Rule: " + _inferenceRule.getShortName();
+   return "Inference Rule: " + escapeHtml( _inferenceRule.getShortName() );
  }
    
 
@@ -42,8 +44,8 @@ public class DetailsInferenceRule implements LookupDetails
     if ( _header == 1 ) out += "<H3>" + getTitle() + "</H3>\n";
 
     out += "<UL>\n";
-    out += "<LI><B>Short name</B>: " + _inferenceRule.getShortName() + "\n";
-    out += "<LI><B>Full name</B>: " + _inferenceRule.getFullName() + "\n";
+    out += "<LI><B>Short name</B>: " + escapeHtml( _inferenceRule.getShortName() ) + "\n";
+    out += "<LI><B>Full name</B>: " + escapeHtml( _inferenceRule.getFullName() ) + "\n";
     out += "</UL>\n";
 
     return out;

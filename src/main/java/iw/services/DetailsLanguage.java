@@ -59,7 +59,7 @@ public class DetailsLanguage implements LookupDetails
  public String getTitle ( )
  {
    if ( _language == null ) return "";
-   return "Language: " + _language.getShortName();
+   return "Language: " + escapeHtml( _language.getShortName() );
  }
 
 
@@ -71,12 +71,13 @@ public class DetailsLanguage implements LookupDetails
   {
     if ( null == _language ) return _out;
 
+    _out = "";
     if ( _header == 1 ) _out += "<H3>" + getTitle() + "</H3>\n";
 
     _out += "<UL>\n";
 
-    _out += "<LI><B>Name</B>: " + _language.getFullName() + "\n";
-    _out += "<LI><B>URL</B>: <A HREF=" + _language.getURL() + ">" + _language.getURL() + "</A>\n";
+    _out += "<LI><B>Name</B>: " + escapeHtml( _language.getFullName() ) + "\n";
+    _out += "<LI><B>URL</B>: <A HREF=\"" + escapeHtml( _language.getURL() ) + "\">" + escapeHtml( _language.getURL() ) + "</A>\n";
 
     _out += "<LI><B>Source(s)</B>: \n";
 

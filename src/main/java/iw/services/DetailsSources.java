@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWSource;
 
 import java.util.Collections;
@@ -40,7 +42,7 @@ public class DetailsSources
     {
       IWSource src = (IWSource) iter.next();
 
-      _out += "<LI>" + src.getShortName() + ": " + src.getAuthor() + "\n";
+      _out += "<LI>" + escapeHtml( src.getShortName() ) + ": " + escapeHtml( src.getAuthor() ) + "\n";
     }
 
     _out += "</UL>\n";

@@ -59,17 +59,20 @@ public class IESave extends HttpServlet {
 		_engine.setSubmitter(IWRegistry.getURI(IWRegistry.SOURCE,
 		                                       request.getRemoteUser()));
 
-		// Saving, then displaying the update form along with diagnostic information
+		// Saving when every selected source and rule loaded, then displaying the update form
+		// along with diagnostic information
 
-		try {
-			_engine.toDAML();
-			_message = "Entry for " + CONCEPT + _engine.getShortName() + " saved.";
-		}
-		catch (RDFException ex) {
-			_message = "Error saving " + CONCEPT + _engine.getShortName();
-		}
-		catch (IllegalArgumentException ex) {
-			_message = "Error saving " + CONCEPT + _engine.getShortName();
+		if (_message.equals("")) {
+			try {
+				_engine.toDAML();
+				_message = "Entry for " + CONCEPT + _engine.getShortName() + " saved.";
+			}
+			catch (RDFException ex) {
+				_message = "Error saving " + CONCEPT + _engine.getShortName();
+			}
+			catch (IllegalArgumentException ex) {
+				_message = "Error saving " + CONCEPT + _engine.getShortName();
+			}
 		}
 
 		session.setAttribute("IEshort", _engine.getShortName());

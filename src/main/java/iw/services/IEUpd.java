@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWInferenceEngine;
 
 import java.io.IOException;
@@ -19,15 +21,10 @@ import javax.servlet.http.HttpSession;
 public class IEUpd extends HttpServlet {
 	private static final String CONCEPT = "inference engine ";
 	
-	private IWInferenceEngine _engine;
 	private IWInferenceEngine _dummyIE = new IWInferenceEngine();
 	
-	private String _name;
-	private String _message = "";
-	private String _content = "";
-	
-	private void generateContent(HttpServletRequest request) {
-	    _content = Template.Header(request) +
+	private String generateContent(HttpServletRequest request, IWInferenceEngine _engine, String _message) {
+	    return Template.Header(request) +
 				   "<H3>\n" +
 				   "<A HREF=\"../index.jsp\">Main Menu</A> > \n" + 
 				   "<A HREF=\"IESelect?oper=update\">Selection of Inference Engine</A> >\n" +
@@ -43,21 +40,21 @@ public class IEUpd extends HttpServlet {
 				   "  VALUE=\"Update\">\n" +
 				   "<INPUT TYPE=\"HIDDEN\"\n" +
 				   "  NAME=\"IEshort\"\n" +
-				   "  VALUE=\"" + _engine.getShortName() + "\">\n" +
+				   "  VALUE=\"" + escapeHtml(_engine.getShortName()) + "\">\n" +
 				   "<INPUT TYPE=\"HIDDEN\"\n" +
 				   "  NAME=\"IEfirst\"\n" +
-				   "  VALUE=\"" + _engine.getFirstSubmissionDate() + "\">\n" +
+				   "  VALUE=\"" + escapeHtml(_engine.getFirstSubmissionDate()) + "\">\n" +
 				   "\n" +
 				   "<TABLE BORDER=0>\n" +
-				   "<TR><TD>Short name <TD><EM>" + _engine.getShortName() + "</EM><BR>\n" +
+				   "<TR><TD>Short name <TD><EM>" + escapeHtml(_engine.getShortName()) + "</EM><BR>\n" +
 				   "<TR><TD>Full name  <TD><INPUT TYPE=\"TEXT\" NAME=\"IEfull\"  " +
-									   "VALUE=\"" + _engine.getFullName() + "\" " +
+									   "VALUE=\"" + escapeHtml(_engine.getFullName()) + "\" " +
 									   "SIZE=\"80\"><BR>\n" + 
 				   "<TR><TD>URL  <TD><INPUT TYPE=\"TEXT\" NAME=\"IEurl\"  " +
-				                   "VALUE=\"" + _engine.getURL() + "\" " +
+				                   "VALUE=\"" + escapeHtml(_engine.getURL()) + "\" " +
 				                   "SIZE=\"80\"><BR>\n" + 
 				   "<TR><TD>Version  <TD><INPUT TYPE=\"TEXT\" NAME=\"IEversion\"  " +
-								   "VALUE=\"" + _engine.getVersion() + "\" " +
+								   "VALUE=\"" + escapeHtml(_engine.getVersion()) + "\" " +
 								   "SIZE=\"10\"><BR>\n" +
 				   "<TR><TD>Source(s) <TD>" + SelectList.getOptions(IWRegistry.SOURCE,
 				   													"select",
@@ -69,7 +66,7 @@ public class IEUpd extends HttpServlet {
 				   "</TABLE>\n" +
 				   "\n" +
 				   "<P>\n" +
-				   "<STRONG>" + _message + "</STRONG>\n" +
+				   "<STRONG>" + escapeHtml(_message) + "</STRONG>\n" +
 				   "<P>\n" +
 				   "<INPUT TYPE=\"SUBMIT\" VALUE=\"Update\">\n" +
 				   "</FORM>\n" +
@@ -88,7 +85,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
 	
 	// Finding the short name of the object to update
 	
-	_name = request.getParameter("value");
+	String _name = request.getParameter("value");
 	
 	if (_name == null){
 		_name = (String) session.getAttribute("IEshort");
@@ -97,12 +94,13 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
 	
 	// Finding if there is a message to be displayed on the form
 	
-	_message = (String) session.getAttribute("IEms");
+	String _message = (String) session.getAttribute("IEms");
 	if (_message != null) session.removeAttribute("IEms");
 	if (_message == null) _message = "";
 	
 	// Reading the inference engine
 	
+    IWInferenceEngine _engine;
     if (_name == null) {
     	_message = "No " + CONCEPT + " was specified.";
     	_engine = _dummyIE;
@@ -116,7 +114,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         	_engine = _dummyIE;
     	}
     }
-	generateContent(request);
+	String _content = generateContent(request, _engine, _message);
 	out.println(_content);
 }
 

@@ -15,12 +15,11 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class IRsOfIEs extends HttpServlet {
 	int _type;
-	String _details;
 	
   public void doGet(HttpServletRequest request, HttpServletResponse response)
       throws ServletException, IOException {
     PrintWriter out;
-    _details = "";
+    String _details = "";
 
     // Setting up the response
 

@@ -258,6 +258,7 @@ public class IWRegistry {
     		    // Getting HTTP response
     		    
     		    tr = con.getResponseCode();
+    		    con.disconnect();
     	}
     	catch(Exception e){
     	}

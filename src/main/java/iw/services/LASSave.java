@@ -21,15 +21,8 @@ import javax.servlet.http.HttpSession;
 public class LASSave extends HttpServlet {
 	private static final String CONCEPT  = "language axiom set ";
 	
-	private IWLanguageAxiomSet _LAS;
 	private IWAxiom _axiom;
-	private String [] _axioms;
 	private IWSource _src;
-	private String [] _srcs;
-	private String _action;
-	private String _oper;
-	private String _message;
-	private boolean _save;
 	
 	
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException,IOException {
@@ -40,14 +33,15 @@ public class LASSave extends HttpServlet {
 
 		// Obtaining language axiom set
 
-		_LAS =  new IWLanguageAxiomSet();
-		_axioms = null;
-		_srcs = null;
-		_message = "";
+		IWLanguageAxiomSet _LAS =  new IWLanguageAxiomSet();
+		String [] _axioms = null;
+		String [] _srcs = null;
+		String _action = null;
+		String _message = "";
 		
 		// Obtaining operation to be performed
 
-		_oper = request.getParameter("LASoper");
+		String _oper = request.getParameter("LASoper");
 		
 		if (request.getParameter("LASshort") != null) _LAS.setShortName(request.getParameter("LASshort"));
 		if (request.getParameter("LASfull") != null) _LAS.setFullName(request.getParameter("LASfull"));
@@ -89,7 +83,9 @@ public class LASSave extends HttpServlet {
 	    _LAS.setSubmitter(IWRegistry.getURI(IWRegistry.SOURCE,
 	    		                            request.getRemoteUser()));
  		
-		_save = true;
+		// Saving only when every selected axiom and source loaded
+
+		boolean _save = _message.equals("");
 
 		// Based on operation, display either the add form (if operation is 'Add') or the
 		// update form (if operation is 'Update') along with diagnostic information

@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWLanguageAxiomSet;
 
 import java.io.IOException;
@@ -19,16 +21,10 @@ import javax.servlet.http.HttpSession;
 public class LASUpd extends HttpServlet {
 	private static final String CONCEPT = "language axiom set ";
 	
-	private IWLanguageAxiomSet _LAS;
 	private IWLanguageAxiomSet _dummyLAS = new IWLanguageAxiomSet();
 	
-	private String _name;
-	private String _message = "";
-	private String _content = "";
-	
-	
-	private void generateContent(HttpServletRequest request) {
-	    _content = Template.Header(request) +
+	private String generateContent(HttpServletRequest request, IWLanguageAxiomSet _LAS, String _message) {
+	    return Template.Header(request) +
 				   "<H3>\n" +
 				   "<A HREF=\"../index.jsp\">Main Menu</A> > \n" + 
 				   "<A HREF=\"LASSelect?oper=update\">Selection of Language Axiom Set</A> >\n" +
@@ -44,18 +40,18 @@ public class LASUpd extends HttpServlet {
 				   "  VALUE=\"Update\">\n" +
 				   "<INPUT TYPE=\"HIDDEN\"\n" +
 				   "  NAME=\"LASshort\"\n" +
-				   "  VALUE=\"" + _LAS.getShortName() + "\">\n" +
+				   "  VALUE=\"" + escapeHtml(_LAS.getShortName()) + "\">\n" +
 				   "<INPUT TYPE=\"HIDDEN\"\n" +
 				   "  NAME=\"LASfirst\"\n" +
-				   "  VALUE=\"" + _LAS.getFirstSubmissionDate() + "\">\n" +
+				   "  VALUE=\"" + escapeHtml(_LAS.getFirstSubmissionDate()) + "\">\n" +
 				   "\n" +
 				   "<TABLE BORDER=0>\n" +
-				   "<TR><TD>Short name <TD><EM>" + _LAS.getShortName() + "</EM><BR>\n" +
+				   "<TR><TD>Short name <TD><EM>" + escapeHtml(_LAS.getShortName()) + "</EM><BR>\n" +
 				   "<TR><TD>Full name  <TD><INPUT TYPE=\"TEXT\" NAME=\"LASfull\"  " +
-									   "VALUE=\"" + _LAS.getFullName() + "\" " +
+									   "VALUE=\"" + escapeHtml(_LAS.getFullName()) + "\" " +
 									   "SIZE=\"80\"><BR>\n" + 
 				   "<TR><TD>URL  <TD><INPUT TYPE=\"TEXT\" NAME=\"LASurl\"  " +
-				                   "VALUE=\"" + _LAS.getURL() + "\" " +
+				                   "VALUE=\"" + escapeHtml(_LAS.getURL()) + "\" " +
 				                   "SIZE=\"80\"><BR>\n" + 
 				   "<TR><TD>Axiom(s) <TD>" + SelectList.getOptions(IWRegistry.AXIOM,
 																"select",
@@ -68,7 +64,7 @@ public class LASUpd extends HttpServlet {
 				   "</TABLE>\n" +
 				   "\n" +
 				   "<P>\n" +
-				   "<STRONG>" + _message + "</STRONG>\n" +
+				   "<STRONG>" + escapeHtml(_message) + "</STRONG>\n" +
 				   "<P>\n" +
 				   "<INPUT TYPE=\"SUBMIT\" VALUE=\"Update\">\n" +
 				   "</FORM>\n" +
@@ -87,7 +83,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
 	
 	// Finding the short name of the object to update
 	
-	_name = request.getParameter("value");
+	String _name = request.getParameter("value");
 	
 	if (_name == null){
 		_name = (String) session.getAttribute("LASshort");
@@ -96,12 +92,13 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
 	
 	// Finding if there is a message to be displayed on the form
 	
-	_message = (String) session.getAttribute("LASms");
+	String _message = (String) session.getAttribute("LASms");
 	if (_message != null) session.removeAttribute("LASms");
 	if (_message == null) _message = "";
 	
 	// Reading the language axiom set
 	
+    IWLanguageAxiomSet _LAS;
     if (_name == null) {
     	_message = "No " + CONCEPT + " was specified.";
     	_LAS = _dummyLAS;
@@ -115,7 +112,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         	_LAS = _dummyLAS;
     	}
     }
-	generateContent(request);
+	String _content = generateContent(request, _LAS, _message);
 	out.println(_content);
 }
 

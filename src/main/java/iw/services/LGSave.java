@@ -49,7 +49,7 @@ public class LGSave extends HttpServlet {
     _language.setSubmitter(IWRegistry.getURI
                            (5, request.getRemoteUser()));
 
-    _save = true;
+    _save = _message.equals("");
 
     if (_oper.equals("Add")) {
       _action = "LGAdd.jsp";

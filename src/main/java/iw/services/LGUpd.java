@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWLanguage;
 
 import java.io.IOException;
@@ -19,16 +21,10 @@ import javax.servlet.http.HttpSession;
 public class LGUpd extends HttpServlet {
 	private static final String CONCEPT = "language ";
 	
-	private IWLanguage _language;
 	private IWLanguage _dummyLG = new IWLanguage();
 	
-	private String _name;
-	private String _message = "";
-	private String _content = "";
-	
-	
-	private void generateContent(HttpServletRequest request) {
-	    _content = Template.Header(request) +
+	private String generateContent(HttpServletRequest request, IWLanguage _language, String _message) {
+	    return Template.Header(request) +
 				   "<H3>\n" +
 				   "<A HREF=\"../index.jsp\">Main Menu</A> > \n" + 
 				   "<A HREF=\"LGSelect?oper=update\">Selection of Language</A> >\n" +
@@ -44,18 +40,18 @@ public class LGUpd extends HttpServlet {
 				   "  VALUE=\"Update\">\n" +
 				   "<INPUT TYPE=\"HIDDEN\"\n" +
 				   "  NAME=\"LGshort\"\n" +
-				   "  VALUE=\"" + _language.getShortName() + "\">\n" +
+				   "  VALUE=\"" + escapeHtml(_language.getShortName()) + "\">\n" +
 				   "<INPUT TYPE=\"HIDDEN\"\n" +
 				   "  NAME=\"LGfirst\"\n" +
-				   "  VALUE=\"" + _language.getFirstSubmissionDate() + "\">\n" +
+				   "  VALUE=\"" + escapeHtml(_language.getFirstSubmissionDate()) + "\">\n" +
 				   "\n" +
 				   "<TABLE BORDER=0>\n" +
-				   "<TR><TD>Short name <TD><EM>" + _language.getShortName() + "</EM><BR>\n" +
+				   "<TR><TD>Short name <TD><EM>" + escapeHtml(_language.getShortName()) + "</EM><BR>\n" +
 				   "<TR><TD>Full name  <TD><INPUT TYPE=\"TEXT\" NAME=\"LGfull\"  " +
-									   "VALUE=\"" + _language.getFullName() + "\" " +
+									   "VALUE=\"" + escapeHtml(_language.getFullName()) + "\" " +
 									   "SIZE=\"80\"><BR>\n" + 
 				   "<TR><TD>URL  <TD><INPUT TYPE=\"TEXT\" NAME=\"LGurl\"  " +
-				                   "VALUE=\"" + _language.getURL() + "\" " +
+				                   "VALUE=\"" + escapeHtml(_language.getURL()) + "\" " +
 				                   "SIZE=\"80\"><BR>\n" + 
                    "<TR><TD>Source(s) <TD>" + SelectList.getOptions(IWRegistry.SOURCE,
 						                                            "select",
@@ -64,7 +60,7 @@ public class LGUpd extends HttpServlet {
 				   "</TABLE>\n" +
 				   "\n" +
 				   "<P>\n" +
-				   "<STRONG>" + _message + "</STRONG>\n" +
+				   "<STRONG>" + escapeHtml(_message) + "</STRONG>\n" +
 				   "<P>\n" +
 				   "<INPUT TYPE=\"SUBMIT\" VALUE=\"Update\">\n" +
 				   "</FORM>\n" +
@@ -83,7 +79,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
 	
 	// Finding the short name of the object to update
 	
-	_name = request.getParameter("value");
+	String _name = request.getParameter("value");
 	
 	if (_name == null){
 		_name = (String) session.getAttribute("LGshort");
@@ -92,12 +88,13 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
 	
 	// Finding if there is a message to be displayed on the form
 	
-	_message = (String) session.getAttribute("LGms");
+	String _message = (String) session.getAttribute("LGms");
 	if (_message != null) session.removeAttribute("LGms");
 	if (_message == null) _message = "";
 	
 	// Reading the language
 	
+    IWLanguage _language;
     if (_name == null) {
     	_message = "No " + CONCEPT + " was specified.";
     	_language = _dummyLG;
@@ -111,7 +108,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         	_language = _dummyLG;
     	}
     }
-	generateContent(request);
+	String _content = generateContent(request, _language, _message);
 	out.println(_content);
 }
 

@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -36,8 +38,8 @@ public class SelectList {
 		for (Iterator iter = new RegistryCrawling(type).iterator(); iter.hasNext(); ) {
 			String shortName = (String) iter.next();
 
-			out += "  <OPTION VALUE=\"" + shortName + "\"" +
-			       (selectedNames.contains(shortName) ? " SELECTED" : "") + ">" + shortName + "\n";
+			out += "  <OPTION VALUE=\"" + escapeHtml(shortName) + "\"" +
+			       (selectedNames.contains(shortName) ? " SELECTED" : "") + ">" + escapeHtml(shortName) + "\n";
 		}
 		out += "</SELECT>\n";
 

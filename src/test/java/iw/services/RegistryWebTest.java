@@ -9,7 +9,10 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +25,7 @@ public class RegistryWebTest {
     private static final String [] FOLDERS = { null, "IE", "IR", "ONT", "ORG", "SRC", "LAS", "AX", "TC", "LG" };
     private static final String [] CLASSES = { null, "InferenceEngine", "InferenceRule", "Ontology", "Organization",
                                                "Source", "LanguageAxiomSet", "Axiom", "Tactic", "Language" };
-    private static String _cookie = "";
+    private static ThreadLocal _cookie = ThreadLocal.withInitial(() -> "");
 
     @BeforeClass
     public static void writeRegistry() throws Exception {
@@ -45,16 +48,16 @@ public class RegistryWebTest {
                          more + "</iw:" + CLASSES[type] + ">");
     }
 
-    /** GETs a page of the web app (POSTs form when not null), keeping the session and following a redirect */
+    /** GETs a page of the web app (POSTs form when not null), keeping the thread's session and following a redirect */
     private static String fetch(String page, String form) throws IOException {
         HttpURLConnection con = (HttpURLConnection) new URL(page.startsWith("http") ? page : TestServer.URL + page).openConnection();
         con.setInstanceFollowRedirects(false);
-        con.setRequestProperty("Cookie", _cookie);
+        con.setRequestProperty("Cookie", (String) _cookie.get());
         if (form != null) {
             con.setDoOutput(true);
             con.getOutputStream().write(form.getBytes("UTF-8"));
         }
-        if (con.getHeaderField("Set-Cookie") != null) _cookie = con.getHeaderField("Set-Cookie").split(";")[0];
+        if (con.getHeaderField("Set-Cookie") != null) _cookie.set(con.getHeaderField("Set-Cookie").split(";")[0]);
         if (con.getResponseCode() == 302) return fetch(con.getHeaderField("Location"), null);
         return new String(con.getInputStream().readAllBytes(), "UTF-8");
     }
@@ -98,7 +101,23 @@ public class RegistryWebTest {
         has(fetch("Lookup?type=1&value=Nowhere", null), "Inference engine Nowhere is not in the Inference Web registry.");
         has(fetch("Lookup?type=2&value=Nowhere", null), "Inference rule Nowhere is not in the Inference Web registry.");
         has(fetch("Lookup?type=7&value=%3CNowhere", null), "Axiom &lt;Nowhere is not in the Inference Web registry.");
-        has(fetch("update/IEUpd?value=Nowhere", null), "Error reading inference engine Nowhere");
+        has(fetch("update/IEUpd?value=No%3Cwhere", null), "Error reading inference engine No&lt;where");
+        has(fetch("update/LASUpd?value=No%3Cwhere", null), "Error reading language axiom set No&lt;where");
+    }
+
+    @Test
+    public void showsMarkupCharactersOfEntriesAsText() throws Exception {
+        String url = "<iw:URL>http://e.example/?a=1&amp;b=2</iw:URL>";
+        TestServer.write("IE", "WebIE&3", "<iw:InferenceEngine rdf:about=\"" + uri(1, "WebIE&amp;3") + "\"><iw:shortName>WebIE&amp;3" +
+                         "</iw:shortName><iw:fullName>Rules &lt;and&gt; facts</iw:fullName>" + url + "</iw:InferenceEngine>");
+        entry(9, "WebLG3", url);
+        has(fetch("Browse?type=1", null), "value=WebIE%263&mode=full\">WebIE&amp;3</A>\n      <TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\">Rules &lt;and&gt; facts");
+        String page = fetch("Lookup?type=1&value=WebIE%263", null);
+        has(page, "Inference Engine: WebIE&amp;3");
+        has(page, "<A HREF=\"http://e.example/?a=1&amp;b=2\">");
+        has(fetch("Lookup?type=9&value=WebLG3", null), "<A HREF=\"http://e.example/?a=1&amp;b=2\">");
+        has(fetch("update/LASSave", "LASoper=Add&LASshort=WebLAS3&LASfull=Say+%22three%22&LASurl=&LASfirst=2001-02-03"), "VALUE=\"\" SIZE");
+        has(fetch("update/LASUpd?value=WebLAS3", null), "VALUE=\"Say &quot;three&quot;\"");
     }
 
     @Test
@@ -112,6 +131,9 @@ public class RegistryWebTest {
         has(page, "VALUE=\"WebSRC\" SELECTED");
         has(page, "VALUE=\"WebIR\" SELECTED");
         has(fetch("update/IEUpd?value=WebIE2", null), "NAME=\"IEfirst\"\n  VALUE=\"2001-02-03\"");
+        page = fetch("update/IESave", "IEoper=Update&IEshort=WebIE2&IEfull=Other+Engine&irs=Gone&IEfirst=2001-02-03");
+        has(page, "Error loading inference rule Gone");
+        has(page, "VALUE=\"New Engine\"");
     }
 
     @Test
@@ -131,6 +153,9 @@ public class RegistryWebTest {
         page = fetch("update/LASSave", "LASoper=Add&LASshort=WebLAS2&LASfull=Set+Four");
         has(page, "NAME=\"LASfull\" VALUE=\"Set Four\"");
         assertTrue(page, !page.contains("SELECTED"));
+        page = fetch("update/LASSave", "LASoper=Update&LASshort=WebLAS2&LASfull=Set+Five&axioms=WebAX&axioms=Gone&LASfirst=2001-02-03");
+        has(page, "Error loading axiom Gone");
+        has(page, "VALUE=\"Set Three\"");
     }
 
     @Test
@@ -145,6 +170,38 @@ public class RegistryWebTest {
         has(page, "Entry for language WebLG2 saved.");
         has(page, "VALUE=\"Language Three\"");
         has(page, "VALUE=\"WebSRC\" SELECTED");
+        page = fetch("update/LGSave", "LGoper=Update&LGshort=WebLG2&LGfull=Language+Four&srcs=Gone&LGfirst=2001-02-03");
+        has(page, "Error loading source Gone");
+        has(page, "VALUE=\"Language Three\"");
+    }
+
+    @Test
+    public void answersConcurrentRequestsEachWithItsOwnPage() throws Exception {
+        final String [][] asks = { { "Browse?type=2", "Browse Inference Rules<" }, { "Browse?type=9", "Browse Languages<" },
+                                   { "update/IEUpd?value=WebIE", "VALUE=\"Full WebIE\"" }, { "update/IEUpd?value=None", "engine None" },
+                                   { "update/LASUpd?value=WebLAS", "VALUE=\"Full WebLAS\"" }, { "update/LASUpd?value=None", "set None" },
+                                   { "update/LASSave", "WebLASc" }, { "update/LASSave", "WebLASd" } };
+        final List wrong = Collections.synchronizedList(new ArrayList());
+        Thread [] threads = new Thread[asks.length];
+        for (int t = 0; t < asks.length; t++) {
+            final String [] ask = asks[t];
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 15; i++) {
+                    try {
+                        boolean save = ask[0].endsWith("Save");
+                        String page = fetch(ask[0], save ? "LASoper=Add&LASshort=" + ask[1] + i : null);
+                        if (!page.contains(save ? ask[1] + i + " saved." : ask[1])) wrong.add(page);
+                    }
+                    catch (IOException e) { wrong.add(e.toString()); }
+                }
+            });
+            threads[t].start();
+        }
+        for (int t = 0; t < threads.length; t++) {
+            threads[t].join(300000);
+            assertTrue("still asking", !threads[t].isAlive());
+        }
+        assertTrue(wrong.toString(), wrong.isEmpty());
     }
 
     @Test
