@@ -116,7 +116,8 @@ public class RegistryWebTest {
         has(page, "Inference Engine: WebIE&amp;3");
         has(page, "<A HREF=\"http://e.example/?a=1&amp;b=2\">");
         has(fetch("Lookup?type=9&value=WebLG3", null), "<A HREF=\"http://e.example/?a=1&amp;b=2\">");
-        has(fetch("update/LASSave", "LASoper=Add&LASshort=WebLAS3&LASfull=Say+%22three%22&LASurl=&LASfirst=2001-02-03"), "VALUE=\"\" SIZE");
+        has(fetch("update/LASSave", "LASoper=Add&LASshort=WebLAS3&LASfull=Say+%22three%22&LASurl=&LASfirst=2001-02-03"),
+            "Entry for language axiom set WebLAS3 saved.");
         has(fetch("update/LASUpd?value=WebLAS3", null), "VALUE=\"Say &quot;three&quot;\"");
     }
 
