@@ -1,6 +1,7 @@
 package iw.browservices;
 
 import iw.model.IWInferenceRule;
+import iw.services.IWRegistry;
 
 public class RenderIR
 {
@@ -17,7 +18,7 @@ public class RenderIR
                      "<TD><HR />" +
                      "<TD CLASS=\"rule\" ALIGN=CENTER WIDTH=40>" +
                      "<A HREF=\"javascript: void openURL('" + 
-                     2 + 
+                     IWRegistry.INFERENCE_RULE + 
                      "','" + _name + "');\">" + _name + "</A>\n" + 
                      "</TABLE>";
 

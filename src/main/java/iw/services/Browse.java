@@ -40,15 +40,15 @@ public class Browse extends HttpServlet
 
         switch ( _type )
         {
-          case 1: _concept= "Inference Engines";       break;
-          case 2: _concept= "Inference Rules";         break;
-          case 3: _concept= "Ontologies";              break;
-          case 4: _concept= "Organizations";           break;
-          case 5: _concept= "Sources";                 break;
-          case 6: _concept= "Language Axiom Sets";     break;
-          case 7: _concept= "Axioms";                  break;
-          case 8: _concept= "Tactics";                 break;
-          case 9: _concept= "Languages";               break;
+          case IWRegistry.INFERENCE_ENGINE:     _concept= "Inference Engines";   break;
+          case IWRegistry.INFERENCE_RULE:       _concept= "Inference Rules";     break;
+          case IWRegistry.ONTOLOGY:             _concept= "Ontologies";          break;
+          case IWRegistry.ORGANIZATION:         _concept= "Organizations";       break;
+          case IWRegistry.SOURCE:               _concept= "Sources";             break;
+          case IWRegistry.LANGUAGE_AXIOM_SET:   _concept= "Language Axiom Sets"; break;
+          case IWRegistry.AXIOM:                _concept= "Axioms";              break;
+          case IWRegistry.TACTIC:               _concept= "Tactics";             break;
+          case IWRegistry.LANGUAGE:             _concept= "Languages";           break;
           default: _details = "Invalid value for TYPE parameter. No details available"; break;
         }
       }

@@ -36,7 +36,7 @@ public class BrowseList
 
       switch ( type )
       {
-        case 1: // Inference Engine.
+        case IWRegistry.INFERENCE_ENGINE: // Inference Engine.
         {
           // In 'Update' mode, we want to allow users to click this list in order
           // to create updates.
@@ -52,9 +52,9 @@ public class BrowseList
           else out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                       "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(1).iterator(); iter.hasNext(); )
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.INFERENCE_ENGINE).iterator(); iter.hasNext(); )
           {
-            IWInferenceEngine ie = IWInferenceEngine.getInferenceEngine( IWRegistry.getURI( 1, (String)iter.next() ) );
+            IWInferenceEngine ie = IWInferenceEngine.getInferenceEngine( IWRegistry.getURI( IWRegistry.INFERENCE_ENGINE, (String)iter.next() ) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\" VALIGN=\"top\"><A HREF=\"" + prefix + 
                           "value=" + encode( ie.getShortName() ) + "&mode=full\">" + escapeHtml( ie.getShortName() ) + "</A>\n" +
@@ -62,14 +62,14 @@ public class BrowseList
 
             if ( mode.equals("Report") )
             {
-              out += getTable( 2, "Report", ie.getInferenceRules() );
+              out += getTable( IWRegistry.INFERENCE_RULE, "Report", ie.getInferenceRules() );
             }
           }
 
           break;
         }
 
-        case 2: // Inference Rule.
+        case IWRegistry.INFERENCE_RULE: // Inference Rule.
         {
           prefix = "Lookup?type=2&";
           
@@ -81,11 +81,11 @@ public class BrowseList
                       "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
           }
 
-          for ( Iterator iter = new RegistryCrawling(2).iterator(); iter.hasNext(); ) 
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.INFERENCE_RULE).iterator(); iter.hasNext(); ) 
           {
             nextObject = (String)iter.next();
             System.out.println("BrowseList IR: " + nextObject);
-            IWInferenceRule ir = IWInferenceRule.getInferenceRule( IWRegistry.getURI(2,nextObject) );
+            IWInferenceRule ir = IWInferenceRule.getInferenceRule( IWRegistry.getURI(IWRegistry.INFERENCE_RULE,nextObject) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( ir.getShortName() ) + "&mode=full\">" + escapeHtml( ir.getShortName() ) + "</A>\n" +
@@ -95,7 +95,7 @@ public class BrowseList
           break;
         }
 
-        case 3: // Ontology
+        case IWRegistry.ONTOLOGY: // Ontology
         {
           prefix = "Lookup?type=3&";
           
@@ -104,8 +104,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
               "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(3).iterator(); iter.hasNext(); ) {
-            IWOntology ont = IWOntology.getOntology( IWRegistry.getURI(3,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.ONTOLOGY).iterator(); iter.hasNext(); ) {
+            IWOntology ont = IWOntology.getOntology( IWRegistry.getURI(IWRegistry.ONTOLOGY,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( ont.getShortName() ) + "&mode=full\">" + escapeHtml( ont.getShortName() ) + "</A>\n" +
@@ -115,7 +115,7 @@ public class BrowseList
           break;
         }
 
-        case 4: // Organization
+        case IWRegistry.ORGANIZATION: // Organization
         {
           prefix = "Lookup?type=4&";
           
@@ -124,8 +124,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                  "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(4).iterator(); iter.hasNext(); ) {
-            IWOrganization org = IWOrganization.fromDAML( IWRegistry.getURI(4,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.ORGANIZATION).iterator(); iter.hasNext(); ) {
+            IWOrganization org = IWOrganization.fromDAML( IWRegistry.getURI(IWRegistry.ORGANIZATION,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( org.getShortName() ) + "&mode=full\">" + escapeHtml( org.getShortName() ) + "</A>\n" +
@@ -135,7 +135,7 @@ public class BrowseList
           break;
         }
 
-        case 5: // Source
+        case IWRegistry.SOURCE: // Source
         {
           prefix = "Lookup?type=5&";
           
@@ -144,8 +144,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                  "      <TH BGCOLOR=\"#FFFFCC\">Author(s)\n";
 
-          for ( Iterator iter = new RegistryCrawling(5).iterator(); iter.hasNext(); ) {
-            IWSource src = IWSource.getSource( IWRegistry.getURI(5,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.SOURCE).iterator(); iter.hasNext(); ) {
+            IWSource src = IWSource.getSource( IWRegistry.getURI(IWRegistry.SOURCE,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( src.getShortName() ) + "&mode=full\">" + escapeHtml( src.getShortName() ) + "</A>\n" +
@@ -155,7 +155,7 @@ public class BrowseList
           break;
         }
 
-        case 6: // Language Axiom Set
+        case IWRegistry.LANGUAGE_AXIOM_SET: // Language Axiom Set
         {
           prefix = "Lookup?type=6&";
           
@@ -164,8 +164,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                  "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(6).iterator(); iter.hasNext(); ) {
-            IWLanguageAxiomSet las = IWLanguageAxiomSet.fromDAML( IWRegistry.getURI(6,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.LANGUAGE_AXIOM_SET).iterator(); iter.hasNext(); ) {
+            IWLanguageAxiomSet las = IWLanguageAxiomSet.fromDAML( IWRegistry.getURI(IWRegistry.LANGUAGE_AXIOM_SET,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( las.getShortName() ) + "&mode=full\">" + escapeHtml( las.getShortName() ) + "</A>\n" +
@@ -175,7 +175,7 @@ public class BrowseList
           break;
         }
 
-        case 7: // Axiom
+        case IWRegistry.AXIOM: // Axiom
         {
           prefix = "Lookup?type=7&";
           
@@ -184,8 +184,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                   "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(7).iterator(); iter.hasNext(); ) {
-            IWAxiom ax = IWAxiom.fromDAML( IWRegistry.getURI(7,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.AXIOM).iterator(); iter.hasNext(); ) {
+            IWAxiom ax = IWAxiom.fromDAML( IWRegistry.getURI(IWRegistry.AXIOM,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( ax.getShortName() ) + "&mode=full\">" + escapeHtml( ax.getShortName() ) + "</A>\n" +
@@ -195,7 +195,7 @@ public class BrowseList
           break;
         }
 
-        case 8: // Tactic.
+        case IWRegistry.TACTIC: // Tactic.
         {
           prefix = "Lookup?type=8&";
           
@@ -204,8 +204,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                   "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(8).iterator(); iter.hasNext(); ) {
-            IWTactic tc = IWTactic.fromDAML( IWRegistry.getURI(8,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.TACTIC).iterator(); iter.hasNext(); ) {
+            IWTactic tc = IWTactic.fromDAML( IWRegistry.getURI(IWRegistry.TACTIC,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( tc.getShortName() ) + "&mode=full\">" + escapeHtml( tc.getShortName() ) + "</A>\n" +
@@ -215,7 +215,7 @@ public class BrowseList
           break;
         }
 
-        case 9: // Language
+        case IWRegistry.LANGUAGE: // Language
         {
           prefix = "Lookup?type=9&";
           
@@ -224,8 +224,8 @@ public class BrowseList
           out += "      <TH BGCOLOR=\"#FFFFCC\">Short Name\n" +
                  "      <TH BGCOLOR=\"#FFFFCC\">Full Name\n";
 
-          for ( Iterator iter = new RegistryCrawling(9).iterator(); iter.hasNext(); ) {
-            IWLanguage lg = IWLanguage.fromDAML( IWRegistry.getURI(9,(String)iter.next()) );
+          for ( Iterator iter = new RegistryCrawling(IWRegistry.LANGUAGE).iterator(); iter.hasNext(); ) {
+            IWLanguage lg = IWLanguage.fromDAML( IWRegistry.getURI(IWRegistry.LANGUAGE,(String)iter.next()) );
 
             out += "  <TR><TD BGCOLOR=\"#FFFFFF\"><A HREF=\"" + prefix +
                           "value=" + encode( lg.getShortName() ) + "&mode=full\">" + escapeHtml( lg.getShortName() ) + "</A>\n" +
@@ -257,7 +257,7 @@ public class BrowseList
     {
       switch ( type )
       {
-        case 2: // Inference Rule.
+        case IWRegistry.INFERENCE_RULE: // Inference Rule.
         {
           String prefix = "Lookup?type=2&";
 

@@ -27,7 +27,7 @@ public class DetailsInferenceEngine implements LookupDetails
    _header = header;
    _mode = mode;
    
-   String uri = IWRegistry.getURI( 1, name );
+   String uri = IWRegistry.getURI( IWRegistry.INFERENCE_ENGINE, name );
    
    try
    {

@@ -24,7 +24,7 @@ public class DetailsLanguage implements LookupDetails
  { 
    _header = header;
 
-   String uri = IWRegistry.getURI( 9, name );
+   String uri = IWRegistry.getURI( IWRegistry.LANGUAGE, name );
 
    try
    {

@@ -264,7 +264,7 @@ public class IWRegistry {
     	}
 
     	
-    	return (tr == 200);
+    	return (tr == HttpURLConnection.HTTP_OK);
    }
 	
     

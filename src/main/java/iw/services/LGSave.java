@@ -38,7 +38,7 @@ public class LGSave extends HttpServlet {
       for (int i=0; i<_srcs.length; i++) {
         try {
           _language.addSource(IWSource.getSource
-            (IWRegistry.getURI(5, _srcs[i])));
+            (IWRegistry.getURI(IWRegistry.SOURCE, _srcs[i])));
         } catch (RDFException e) {
           _message = "Error loading source " + _srcs[i];
         }
@@ -47,13 +47,13 @@ public class LGSave extends HttpServlet {
     if (request.getParameter("LGfirst") != null)
       _language.setFirstSubmissionDate(request.getParameter("LGfirst"));
     _language.setSubmitter(IWRegistry.getURI
-                           (5, request.getRemoteUser()));
+                           (IWRegistry.SOURCE, request.getRemoteUser()));
 
     _save = _message.equals("");
 
     if (_oper.equals("Add")) {
       _action = "LGAdd.jsp";
-      if (IWRegistry.exists(9, _language.getShortName())) {
+      if (IWRegistry.exists(IWRegistry.LANGUAGE, _language.getShortName())) {
         _message = "Entry for language " + _language.getShortName() + 
                    " was not saved. Registry has an entry with this short name.";
         _save = false;

@@ -46,14 +46,14 @@ public class Lookup extends HttpServlet
       {
         switch ( Integer.parseInt( request.getParameter("type"), 10 ) )
         {
-          case 1: details = new DetailsInferenceEngine( 0, name, mode ); break;
-          case 2: concept = "Inference rule ";
-                  details = new DetailsInferenceRule( 0, IWInferenceRule.getInferenceRule( IWRegistry.getURI( 2, name ) ) );
+          case IWRegistry.INFERENCE_ENGINE: details = new DetailsInferenceEngine( 0, name, mode ); break;
+          case IWRegistry.INFERENCE_RULE: concept = "Inference rule ";
+                  details = new DetailsInferenceRule( 0, IWInferenceRule.getInferenceRule( IWRegistry.getURI( IWRegistry.INFERENCE_RULE, name ) ) );
                   break;
-          case 7: concept = "Axiom ";
-                  details = new DetailsAxiom( 0, IWAxiom.fromDAML( IWRegistry.getURI( 7, name ) ) );
+          case IWRegistry.AXIOM: concept = "Axiom ";
+                  details = new DetailsAxiom( 0, IWAxiom.fromDAML( IWRegistry.getURI( IWRegistry.AXIOM, name ) ) );
                   break;
-          case 9: details = new DetailsLanguage( 0, name ); break;
+          case IWRegistry.LANGUAGE: details = new DetailsLanguage( 0, name ); break;
           default: _details = "Invalid value for TYPE parameter. No details available"; break;
         }
       }
