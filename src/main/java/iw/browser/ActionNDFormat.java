@@ -11,7 +11,6 @@ class ActionNDFormat extends GenericAction {
      */
     @Override
     public boolean shouldBeEnabled() {
-        UIBrowser b = UIBrowser.TheInstance;
         return false;
     }
 

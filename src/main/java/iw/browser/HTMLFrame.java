@@ -71,7 +71,6 @@ class HTMLFrame extends JFrame implements HyperlinkListener {
         if (evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
             // Saved so it can be restored after navigation, whether or not loading failed.
             Cursor oldCursor = _html.getCursor();
-            Cursor waitCursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 
             JEditorPane pane = (JEditorPane) evt.getSource();
 

@@ -48,7 +48,6 @@ class HTMLPanel extends JEditorPane implements HyperlinkListener {
     public void hyperlinkUpdate(HyperlinkEvent evt) {
         if (evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
             Cursor oldCursor = getCursor();
-            Cursor waitCursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 
             JEditorPane pane = (JEditorPane) evt.getSource();
 

@@ -82,7 +82,6 @@ public class UIInferenceRule extends JPanel
     }
     
     public void actionPerformed(ActionEvent e) {
-        JButton src = (JButton)e.getSource();
         HTMLPanel trustContent = null;
         // A null rule opens the base INF_RULE_URL page; otherwise the short name is appended with
         // no separator added here.

@@ -17,7 +17,6 @@ import javax.swing.border.EtchedBorder;
 public class WffWrapper implements Serializable {
 
     protected IWWff _wff;
-    protected IWWff _wffTemp;
 
     public WffWrapper() {
         updateWffWrapper();
@@ -70,8 +69,7 @@ public class WffWrapper implements Serializable {
                 if (counter == 1) {
                     // Only one level is skipped per update; the replacement is not checked again.
                     if (conclusionWff.equals(antWffContent)) {
-                        _wffTemp = IWWff.getWff(antURI, b.getLensMagnitude() + 2);
-                        _wff = _wffTemp;
+                        _wff = IWWff.getWff(antURI, b.getLensMagnitude() + 2);
                         stIt = _wff.getInferenceSteps().iterator();
                         if (stIt.hasNext()) {
                             infStep = (IWInferenceStep) stIt.next();

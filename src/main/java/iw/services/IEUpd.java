@@ -114,8 +114,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         	_engine = _dummyIE;
     	}
     }
-	String _content = generateContent(request, _engine, _message);
-	out.println(_content);
+	out.println(generateContent(request, _engine, _message));
 }
 
 // Method necessary to properly handle the HTTP GET method

@@ -108,39 +108,39 @@ public class IWRegistry {
     	
     	if (modelElem instanceof IWInferenceEngine) {
     	    filename = fileInBase(BASE_FILENAME_INF_ENGINE, 
-    	                          ((IWInferenceEngine) modelElem).getShortName());
+    	                          modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWInferenceRule) {
     	    filename = fileInBase(BASE_FILENAME_INF_RULE,  
-	                              ((IWInferenceRule) modelElem).getShortName());
+	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWOntology) {
     	    filename = fileInBase(BASE_FILENAME_ONTOLOGY,  
-	                              ((IWOntology) modelElem).getShortName());
+	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWOrganization) {
     	    filename = fileInBase(BASE_FILENAME_ORGANIZATION,  
-	                              ((IWOrganization) modelElem).getShortName());
+	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWLanguageAxiomSet) {
     	    filename = fileInBase(BASE_FILENAME_LANG_AXIOM_SET,  
- 	                              ((IWLanguageAxiomSet) modelElem).getShortName());
+ 	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWAxiom) {
     	    filename = fileInBase(BASE_FILENAME_AXIOM,  
- 	                              ((IWAxiom) modelElem).getShortName());
+ 	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWSource) {
     	    filename = fileInBase(BASE_FILENAME_SOURCE,  
- 	                              ((IWSource) modelElem).getShortName());
+ 	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWTactic) {
     	    filename = fileInBase(BASE_FILENAME_TACTIC,  
- 	                              ((IWTactic) modelElem).getShortName());
+ 	                              modelElem.getShortName());
     	}
     	else if (modelElem instanceof IWLanguage) {
     	    filename = fileInBase(BASE_FILENAME_LANGUAGE,  
- 	                              ((IWLanguage) modelElem).getShortName());
+ 	                              modelElem.getShortName());
     	}
 
     	return filename;
@@ -212,11 +212,7 @@ public class IWRegistry {
      * @return String with URI of specification.
      */
     public static String getTCSpecURI(String name) {
-    	String uri = null;
-    	
-    	uri = BASE_URI_TACTIC + name + "/" + DEFAULT_TACTIC_SPEC_NAME + DEFAULT_EXT;
-    	
-    	return uri;
+    	return BASE_URI_TACTIC + name + "/" + DEFAULT_TACTIC_SPEC_NAME + DEFAULT_EXT;
     }	
 
     /**

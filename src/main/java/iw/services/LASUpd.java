@@ -112,8 +112,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         	_LAS = _dummyLAS;
     	}
     }
-	String _content = generateContent(request, _LAS, _message);
-	out.println(_content);
+	out.println(generateContent(request, _LAS, _message));
 }
 
 // Method necessary to properly handle the HTTP GET method

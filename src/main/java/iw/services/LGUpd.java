@@ -108,8 +108,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         	_language = _dummyLG;
     	}
     }
-	String _content = generateContent(request, _language, _message);
-	out.println(_content);
+	out.println(generateContent(request, _language, _message));
 }
 
 // Method necessary to properly handle the HTTP GET method
