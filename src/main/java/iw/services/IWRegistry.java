@@ -243,7 +243,7 @@ public class IWRegistry {
     public static boolean exists(String uri) {
     	 URL url;
     	 HttpURLConnection con;
-    	 int tr = -1;
+    	 int responseCode = -1;
     	
     	try {
     		    // Initiating connection
@@ -253,14 +253,14 @@ public class IWRegistry {
     		    
     		    // Getting HTTP response
     		    
-    		    tr = con.getResponseCode();
+    		    responseCode = con.getResponseCode();
     		    con.disconnect();
     	}
     	catch(Exception e){
     	}
 
     	
-    	return (tr == HttpURLConnection.HTTP_OK);
+    	return (responseCode == HttpURLConnection.HTTP_OK);
    }
 	
     
