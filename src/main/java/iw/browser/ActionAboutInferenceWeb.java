@@ -13,7 +13,7 @@ class ActionAboutInferenceWeb extends GenericAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Each activation builds a new frame; closing one only hides it.
+        // Each activation builds a new frame; closing one disposes of it.
         HTMLFrame about = new HTMLFrame(IWBrowser.ABOUT_URL, IWBrowser.ABOUT_TITLE);
         about.setVisible(true);
     }

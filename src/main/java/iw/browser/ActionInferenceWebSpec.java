@@ -10,7 +10,7 @@ class ActionInferenceWebSpec extends GenericAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Each activation builds a new frame; closing one only hides it.
+        // Each activation builds a new frame; closing one disposes of it.
         HTMLFrame spec = new HTMLFrame(IWBrowser.SPEC_URL, IWBrowser.SPEC_TITLE);
         spec.setVisible(true);
     }
