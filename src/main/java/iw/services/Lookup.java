@@ -1,5 +1,7 @@
 package iw.services;
 
+import static iw.services.DetailsInferenceEngine.escapeHtml;
+
 import iw.model.IWAxiom;
 import iw.model.IWInferenceRule;
 
@@ -63,7 +65,7 @@ public class Lookup extends HttpServlet
       }
       catch (Exception e) 
       {
-        _details = "<H3>" + concept + String.valueOf( name ).replaceAll( "&", "&amp;" ).replaceAll( "<", "&lt;" ) +
+        _details = "<H3>" + concept + escapeHtml( name ) +
                    " is not in the Inference Web registry.</H3>";
       }
     }
