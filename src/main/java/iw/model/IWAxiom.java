@@ -18,8 +18,4 @@ public class IWAxiom extends IWModelElement {
 		axiom.read(uri);
 		return axiom;
 	}
-
-	public String getFullName() {
-		return _fullName;
-	}
 }

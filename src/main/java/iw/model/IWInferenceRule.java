@@ -18,8 +18,4 @@ public class IWInferenceRule extends IWModelElement {
 		rule.read(uri);
 		return rule;
 	}
-
-	public String getFullName() {
-		return _fullName;
-	}
 }

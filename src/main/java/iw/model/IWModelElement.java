@@ -43,6 +43,10 @@ public abstract class IWModelElement {
 		return _shortName;
 	}
 
+	public String getFullName() {
+		return _fullName;
+	}
+
 	/**
 	 * This method reads the names of this object from the resource of its class at a URI.
 	 *

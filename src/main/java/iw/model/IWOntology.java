@@ -41,8 +41,4 @@ public class IWOntology extends IWModelElement {
 	public static void loadOntologies() {
 		IWRegistry.loadIWRegistry();
 	}
-
-	public String getFullName() {
-		return _fullName;
-	}
 }

@@ -18,8 +18,4 @@ public class IWOrganization extends IWModelElement {
 		organization.read(uri);
 		return organization;
 	}
-
-	public String getFullName() {
-		return _fullName;
-	}
 }

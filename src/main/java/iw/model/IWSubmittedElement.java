@@ -34,10 +34,6 @@ abstract class IWSubmittedElement extends IWModelElement {
 		_shortName = shortName;
 	}
 
-	public String getFullName() {
-		return _fullName;
-	}
-
 	public void setFullName(String fullName) {
 		_fullName = fullName;
 	}

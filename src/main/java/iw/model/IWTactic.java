@@ -18,8 +18,4 @@ public class IWTactic extends IWModelElement {
 		tactic.read(uri);
 		return tactic;
 	}
-
-	public String getFullName() {
-		return _fullName;
-	}
 }
